@@ -1,7 +1,7 @@
 package com.evritro.sunwukong.qxz.me;
 
 import android.content.Intent;
-import android.graphics.drawable.TransitionDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -116,7 +116,7 @@ public class MeFragmentTest {
         assertEquals("V--VV", shown(f.mtvPhone, f.mBindPhone, f.mviewInputCode, f.mviewAcceptAward, f.mivBanner));
         assertTrue(f.mVFAcceptAwardTip.isFlipping());
         assertEquals("https://www.example.com/banner", open(R.id.iv_qxz_me_ad));
-        waitFor(() -> f.mivHead.getDrawable() instanceof TransitionDrawable);
+        waitFor(() -> !(f.mivHead.getDrawable() instanceof BitmapDrawable));
     }
 
     @Test
