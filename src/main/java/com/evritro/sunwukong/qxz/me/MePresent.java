@@ -41,8 +41,8 @@ public class MePresent extends BasePresent<IMeView> {
     }
 
     /**
-     * Fetches the user profile. Loading is shown before the request starts, and only the
-     * onCompleted path dismisses it.
+     * Fetches the user profile. Loading is shown before the request starts, and both the
+     * onCompleted and the onError paths dismiss it.
      */
     public void getUserInfo(String token) {
         getView().showLoadingView();
@@ -85,10 +85,11 @@ public class MePresent extends BasePresent<IMeView> {
                             return;
                         }
                         // The base handler runs first, then the view is told to show its error
-                        // state. In RxJava onCompleted never follows onError, so
-                        // dismissLoadingView is not reached on this path.
+                        // state. In RxJava onCompleted never follows onError, so loading is
+                        // dismissed here too.
                         super.onError(e);
                         getView().showError();
+                        getView().dismissLoadingView();
                     }
 
                     @Override
@@ -243,7 +244,7 @@ public class MePresent extends BasePresent<IMeView> {
                             }
 
                         } catch (Exception e) {
-
+                            Log.i("gao", "getConfig error: " + e.toString());
                         }
                     }
 
@@ -289,7 +290,7 @@ public class MePresent extends BasePresent<IMeView> {
                             getView().showFloatIconInfoResult(floatIconResult);
 
                         } catch (Exception e) {
-
+                            Log.i("gao", "getFloatIconInfo error: " + e.toString());
                         }
                     }
 

@@ -86,10 +86,10 @@ public class MePresentTest {
     }
 
     @Test
-    public void userInfoRequestThatFailsShowsTheError() {
+    public void userInfoRequestThatFailsShowsTheErrorAndDismissesLoading() {
         Constant.Base_Url = "http://127.0.0.1:1/";
         present.getUserInfo(StartApp.USER);
-        assertCalls("showLoadingView,showError");
+        assertCalls("showLoadingView,showError,dismissLoadingView");
     }
 
     @Test
