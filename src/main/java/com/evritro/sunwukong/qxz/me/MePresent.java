@@ -59,14 +59,14 @@ public class MePresent extends BasePresent<IMeView> {
 
         // The token is parsed on the calling thread, before subscription. Malformed JSON throws to
         // the caller instead of reaching onError.
-        Observable<ResponseBody> register = service.getUserInfo(
+        Observable<ResponseBody> observable = service.getUserInfo(
                 JSONObject.parseObject(token, new TypeReference<Map<String, String>>() {
                 })
         );
 
         // The network call runs on the io scheduler. Callbacks switch to the main thread because
         // they touch views.
-        addSubscription(register.subscribeOn(Schedulers.io())
+        addSubscription(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RXCallBack<ResponseBody>() {
                     @Override
