@@ -237,10 +237,10 @@ public class MePresent extends BasePresent<IMeView> {
                                 /**
                                  * 是否显示浮窗
                                  */
-                                String showFloatIcom = jsonObject.getString("show.float.icon");
+                                String showFloatIcon = jsonObject.getString("show.float.icon");
                                 // Called last. An exception in any earlier step skips it, and the
                                 // fields assigned before that point keep their new values.
-                                getView().showFloatIcon(showFloatIcom);
+                                getView().showFloatIcon(showFloatIcon);
                             }
 
                         } catch (Exception e) {
